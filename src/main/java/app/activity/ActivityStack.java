@@ -1,0 +1,111 @@
+package app.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import b.b.i0;
+
+import cn.ixmevo.house.app.App;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Tracks created activities by class name, with at most one entry per class.
+ */
+public class ActivityStack {
+    private static ActivityStack instance;
+    /**
+     * The key is getClass().getName(), so a second live instance of the same class replaces the
+     * first.
+     */
+    private final Map<String, Activity> activities = new ConcurrentHashMap<>();
+
+    private ActivityStack() {
+        // Registration uses App.getInstance(), so the App must exist before the first getInstance
+        // call.
+        registerLifecycleCallbacks();
+    }
+
+    public static Map getActivities(ActivityStack stack) {
+        return stack.activities;
+    }
+
+    public static ActivityStack getInstance() {
+        // Callbacks are registered only when the instance is first created.
+        if (instance == null) instance = new ActivityStack();
+        return instance;
+    }
+
+    private void registerLifecycleCallbacks() {
+        App.getInstance().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(@i0 Activity activity, Bundle savedInstanceState) {
+                getActivities(ActivityStack.this).put(activity.getClass().getName(), activity);
+            }
+
+            @Override
+            public void onActivityStarted(@i0 Activity activity) {
+
+            }
+
+            @Override
+            public void onActivityResumed(@i0 Activity activity) {
+
+            }
+
+            @Override
+            public void onActivityPaused(@i0 Activity activity) {
+
+            }
+
+            @Override
+            public void onActivityStopped(@i0 Activity activity) {
+
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(@i0 Activity activity, @i0 Bundle outState) {
+
+            }
+
+            @Override
+            public void onActivityDestroyed(@i0 Activity activity) {
+                // Removes the entry for this class name even if a newer instance of the same class
+                // has replaced it.
+                getActivities(ActivityStack.this).remove(activity.getClass().getName());
+            }
+        });
+    }
+
+    /**
+     * Expects a fully qualified class name. Returns null if none is stored, and may return a
+     * finishing activity.
+     */
+    public Activity getActivity(String Activity) {
+        return activities.get(Activity);
+    }
+
+    public List<Activity> getRunningActivities() {
+        List<Activity> runningActivities = new ArrayList<>();
+        for (Activity a : activities.values()) {
+            // Entries stay in the map until onActivityDestroyed, so finishing or destroyed ones
+            // are filtered out here.
+            if (!a.isFinishing() && !a.isDestroyed()) runningActivities.add(a);
+        }
+        return runningActivities;
+    }
+
+    public boolean isClassRunning(Class<?> activity) {
+        // getName() matches the keys written in onActivityCreated.
+        return isNameRunning(activity.getName());
+    }
+
+    public boolean isNameRunning(String activity) {
+        Activity a = activities.get(activity);
+        return a != null && !a.isFinishing() && !a.isDestroyed();
+    }
+}

@@ -1,0 +1,93 @@
+package cn.ixmevo.house.ui.splash;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+
+import b.b.o0;
+
+import core.house.app.databinding.ActivitySplashBinding;
+import core.house.app.launch.LaunchPermissionHelper;
+import app.update.UpdateCallback;
+import core.house.base.mvvm.BaseActivity;
+import core.house.base.mvvm.BaseViewModel;
+import core.house.base.support.config.AppConfig;
+
+import cn.ixmevo.house.R;
+import cn.ixmevo.house.data.bean.update.NewVersionBean;
+import cn.ixmevo.house.ui.web.WebViewActivity;
+import cn.ixmevo.house.update.VueUpdateUtil;
+
+import d.i.a.h_2;
+import d.l.b.k_2;
+
+public class SplashActivity extends BaseActivity<BaseViewModel, ActivitySplashBinding> {
+
+    @o0(api = Build.VERSION_CODES.O)
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        h_2.Y2(this)
+                .C2(true)// 初始化沉浸式
+                .P(false)
+                .P0();
+        setContentView(R.layout.activity_splash);
+        initWindow(true);
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+            finish();
+            return;
+        }
+        checkInstallPermission();
+    }
+
+    @o0(api = Build.VERSION_CODES.O)
+    private void checkInstallPermission() {
+        LaunchPermissionHelper.request(this, () -> {
+            // 权限通过，继续流程
+            checkUpdate();
+        });
+    }
+
+    private void checkUpdate() {
+        VueUpdateUtil vue = new VueUpdateUtil();
+        vue.init(this, new UpdateCallback() {
+            @Override
+            public void onError(String msg) {
+                k_2.u(msg);
+                AppConfig.webUrl = AppConfig.defaultWebUrl;
+            }
+
+            @Override
+            public void onNewVersion(NewVersionBean newVerBean) {
+            }
+
+            @Override
+            public void onNoUpdate(String url) {
+                AppConfig.webUrl = url;
+                proceed(SplashActivity.this);
+            }
+
+            @Override
+            public void onSuccess(String url) {
+                AppConfig.webUrl = url;
+                proceed(SplashActivity.this);
+            }
+        }).installVue();
+
+    }
+
+    public static void proceed(SplashActivity activity) {
+        activity.navigateToWeb();
+    }
+
+    private void navigateToWeb() {
+        runOnUiThread(this::openWebView);
+    }
+
+    private void openWebView() {
+
+        WebViewActivity.startWebView(this, AppConfig.webUrl, "");
+        overridePendingTransition(R.anim.screen_zoom_in, R.anim.screen_zoom_out);
+        finish();
+    }
+}

@@ -1,0 +1,86 @@
+package cn.ixmevo.house.update;
+
+import androidx.annotation.NonNull;
+
+import core.common.base.support.net.NetworkConfig;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.vector.update_app.HttpManager;
+
+import java.io.File;
+import java.util.Map;
+
+public class OkGoUpdateHttpUtil implements HttpManager {
+    private static final long serialVersionUID = 3481968803620510576L;
+
+    @Override
+    public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull final Callback callback) {
+        OkGo.<String>get(url)
+                .params(params)
+                .client(NetworkConfig.getInstance().getClient())
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        callback.onError("异常");
+                    }
+
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        callback.onResponse(response.body());
+                    }
+                });
+    }
+
+    @Override
+    public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull final Callback callback) {
+        OkGo.<String>post(url)
+                .params(params)
+                .client(NetworkConfig.getInstance().getClient())
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        callback.onError("异常");
+                    }
+
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        callback.onResponse(response.body());
+                    }
+                });
+    }
+
+    @Override
+    public void download(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull final HttpManager.FileCallback callback) {
+        OkGo.<File>get(url)
+                .execute(new com.lzy.okgo.callback.FileCallback(path, fileName) {
+                    @Override
+                    public void onError(Response<File> response) {
+                        super.onError(response);
+                        callback.onError("异常");
+                    }
+
+                    @Override
+                    public void onSuccess(Response<File> response) {
+                        callback.onResponse(response.body());
+                    }
+
+                    @Override
+                    public void onStart(Request<File, ? extends Request> request) {
+                        super.onStart(request);
+                        callback.onBefore();
+                    }
+
+                    @Override
+                    public void downloadProgress(Progress progress) {
+                        super.downloadProgress(progress);
+                        callback.onProgress(progress.fraction, progress.totalSize);
+                    }
+                });
+    }
+}

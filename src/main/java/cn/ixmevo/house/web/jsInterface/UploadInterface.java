@@ -1,0 +1,79 @@
+package cn.ixmevo.house.web.jsInterface;
+
+import android.Manifest;
+import android.webkit.JavascriptInterface;
+
+import common.app.business.helper.permission.PermissionRationale;
+import app.api.request.ResultCallback;
+import app.api.request.DataRequestViewModel;
+
+import cn.ixmevo.house.app.App;
+import cn.ixmevo.house.data.bean.web.WebPassBean;
+import cn.ixmevo.house.data.bean.web.WebReceiveBean;
+import cn.ixmevo.house.ui.web.WebViewActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import d.l.b.k_2;
+
+import j.c0;
+import j.x;
+import j.y;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.List;
+
+public class UploadInterface implements Serializable {
+
+    public static final String HEADER = "xj_upload";
+    private static final long serialVersionUID = -8163535484167277427L;
+    final WebViewActivity activity;
+    final DataRequestViewModel fileViewModel;
+
+    public UploadInterface(WebViewActivity activity) {
+        this.activity = activity;
+        this.fileViewModel = new DataRequestViewModel(App.getInstance());
+    }
+
+    @JavascriptInterface
+    public void uploadFile(String params) {
+        WebReceiveBean<Object> receiveBean = new Gson().fromJson(params, new TypeToken<WebReceiveBean<Object>>() {
+        }.getType());
+        WebPassBean.DataBean<String> webPassBean = new WebPassBean.DataBean<>();
+        XXPermissions.with(activity).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .interceptor(new PermissionRationale("为您提供文件选取上传功能"))
+                .request(new OnPermissionCallback() {
+                    @Override
+                    public void onGranted(List<String> permissions, boolean allGranted) {
+                        // Multipart "file" part built from the local file path sent by the page
+                        y.b_2 part = y.b_2.e("file", receiveBean.getData().getFileName(), c0.c(x.d(y.j_5.toString()), new File(receiveBean.getData().getFilePath())));
+                        fileViewModel.fetchData(receiveBean.getData().getUploadPath(), part, new ResultCallback() {
+                            @Override
+                            public void onSuccess(String data) {
+                                webPassBean.setBean(data);
+                                activity.respond(params, 200, webPassBean);
+                            }
+
+                            @Override
+                            public void onFailure(String errorMsg) {
+                                webPassBean.setMsg(errorMsg);
+                                activity.respond(params, 400, webPassBean);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onDenied(List<String> permissions, boolean doNotAskAgain) {
+                        if (doNotAskAgain) {
+                            XXPermissions.startPermissionActivity(activity, permissions);
+                            k_2.u("请手动开启应用存储权限");
+                        }
+                        webPassBean.setMsg("未授权存储权限");
+                        activity.respond(params, 400, webPassBean);
+                    }
+                });
+    }
+}
