@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import b.b.i0;
+import androidx.annotation.NonNull;
 
 import cn.ixmevo.house.app.App;
 
@@ -43,37 +43,37 @@ public class ActivityStack {
     private void registerLifecycleCallbacks() {
         App.getInstance().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
-            public void onActivityCreated(@i0 Activity activity, Bundle savedInstanceState) {
+            public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {
                 getActivities(ActivityStack.this).put(activity.getClass().getName(), activity);
             }
 
             @Override
-            public void onActivityStarted(@i0 Activity activity) {
+            public void onActivityStarted(@NonNull Activity activity) {
 
             }
 
             @Override
-            public void onActivityResumed(@i0 Activity activity) {
+            public void onActivityResumed(@NonNull Activity activity) {
 
             }
 
             @Override
-            public void onActivityPaused(@i0 Activity activity) {
+            public void onActivityPaused(@NonNull Activity activity) {
 
             }
 
             @Override
-            public void onActivityStopped(@i0 Activity activity) {
+            public void onActivityStopped(@NonNull Activity activity) {
 
             }
 
             @Override
-            public void onActivitySaveInstanceState(@i0 Activity activity, @i0 Bundle outState) {
+            public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
 
             }
 
             @Override
-            public void onActivityDestroyed(@i0 Activity activity) {
+            public void onActivityDestroyed(@NonNull Activity activity) {
                 // Removes the entry for this class name even if a newer instance of the same class
                 // has replaced it.
                 getActivities(ActivityStack.this).remove(activity.getClass().getName());

@@ -9,4 +9,6 @@ public final class AppConfig {
     public static final String APPLICATION_ID = "com.example.house";
     public static final int VERSION_CODE = 10;
     public static final String VERSION_NAME = "0.0.10";
+    public static String webUrl;
+    public static String defaultWebUrl;
 }

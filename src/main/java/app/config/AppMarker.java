@@ -1,9 +1,9 @@
 package app.config;
 
-import b.o.e_2;
+import androidx.databinding.BindingBuildInfo;
 
 /**
  * 数据绑定标记类
  */
-@e_2
+@BindingBuildInfo
 public class AppMarker {}

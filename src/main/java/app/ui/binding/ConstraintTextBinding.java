@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import b.b.i0;
-import b.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import b.o.l_2;
 
 import core.app.ui.Res;
@@ -19,9 +19,9 @@ import core.app.ui.Res;
  * both final.
  */
 public abstract class ConstraintTextBinding extends ViewDataBinding {
-    @i0
+    @NonNull
     public final ConstraintLayout constraintLayout;
-    @i0
+    @NonNull
     public final TextView textView;
 
     public ConstraintTextBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout constraintLayout, TextView textView) {
@@ -30,40 +30,40 @@ public abstract class ConstraintTextBinding extends ViewDataBinding {
         this.textView = textView;
     }
 
-    @i0
-    public static ConstraintTextBinding inflate(@i0 LayoutInflater inflater) {
+    @NonNull
+    public static ConstraintTextBinding inflate(@NonNull LayoutInflater inflater) {
         // Passes the component from l_2.i() to the deprecated overload.
         return inflate(inflater, l_2.i());
     }
 
     @Deprecated
-    @i0
-    public static ConstraintTextBinding inflate(@i0 LayoutInflater inflater, @j0 Object component) {
+    @NonNull
+    public static ConstraintTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // A null parent and false attach keep the view detached.
         return (ConstraintTextBinding)inflateInternal(inflater, Res.Layout.constraintTextLayout, null, false, component);
     }
 
-    @i0
-    public static ConstraintTextBinding inflateAttach(@i0 LayoutInflater inflater, @j0 ViewGroup root, boolean attachRoot) {
+    @NonNull
+    public static ConstraintTextBinding inflateAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachRoot) {
         // When attachRoot is true, the inflated view is added to root.
         return inflateAttach(inflater, root, attachRoot, l_2.i());
     }
 
     @Deprecated
-    @i0
-    public static ConstraintTextBinding inflateAttach(@i0 LayoutInflater inflater, @j0 ViewGroup root, boolean attachRoot, @j0 Object component) {
+    @NonNull
+    public static ConstraintTextBinding inflateAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachRoot, @Nullable Object component) {
         return (ConstraintTextBinding)inflateInternal(inflater, Res.Layout.constraintTextLayout, root, attachRoot, component);
     }
 
     /**
      * The view should come from constraintTextLayout, because the result is cast without a check.
      */
-    public static ConstraintTextBinding bind(@i0 View view) {
+    public static ConstraintTextBinding bind(@NonNull View view) {
         return bind(view, l_2.i());
     }
 
     @Deprecated
-    public static ConstraintTextBinding bind(@i0 View view, @j0 Object component) {
+    public static ConstraintTextBinding bind(@NonNull View view, @Nullable Object component) {
         return (ConstraintTextBinding)bind(component, view, Res.Layout.constraintTextLayout);
     }
 }

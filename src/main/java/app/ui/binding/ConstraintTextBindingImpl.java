@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import b.b.i0;
-import b.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import b.o.k_2;
 
 import core.app.ui.Res;
@@ -18,13 +18,13 @@ import core.app.ui.Res;
  */
 public class ConstraintTextBindingImpl extends ConstraintTextBinding {
 
-    @j0
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @j0
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
 
-    public ConstraintTextBindingImpl(@j0 k_2 bindingComponent, @i0 View root) {
+    public ConstraintTextBindingImpl(@Nullable k_2 bindingComponent, @NonNull View root) {
         // There are 2 slots: 0 is the tagged constraintLayout root and 1 is the textView from
         // sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -62,7 +62,7 @@ public class ConstraintTextBindingImpl extends ConstraintTextBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @j0 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

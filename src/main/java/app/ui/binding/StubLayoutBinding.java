@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.b.i0;
-import b.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import b.o.a0;
 import b.o.l_2;
 
@@ -19,13 +19,13 @@ import core.app.ui.Res;
  * set once.
  */
 public abstract class StubLayoutBinding extends ViewDataBinding {
-    @i0
+    @NonNull
     public final RelativeLayout relativeLayout;
-    @i0
+    @NonNull
     public final a0 firstStub;
-    @i0
+    @NonNull
     public final a0 secondStub;
-    @i0
+    @NonNull
     public final a0 thirdStub;
 
     public StubLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout relativeLayout, a0 firstStub, a0 secondStub, a0 thirdStub) {
@@ -36,40 +36,40 @@ public abstract class StubLayoutBinding extends ViewDataBinding {
         this.thirdStub = thirdStub;
     }
 
-    @i0
-    public static StubLayoutBinding inflate(@i0 LayoutInflater inflater) {
+    @NonNull
+    public static StubLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // Passes the component from l_2.i() to the deprecated overload.
         return inflate(inflater, l_2.i());
     }
 
     @Deprecated
-    @i0
-    public static StubLayoutBinding inflate(@i0 LayoutInflater inflater, @j0 Object component) {
+    @NonNull
+    public static StubLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent and attach false, the view is not added anywhere.
         return (StubLayoutBinding)inflateInternal(inflater, Res.Layout.stubLayout, null, false, component);
     }
 
-    @i0
-    public static StubLayoutBinding inflateAttach(@i0 LayoutInflater inflater, @j0 ViewGroup root, boolean attachRoot) {
+    @NonNull
+    public static StubLayoutBinding inflateAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachRoot) {
         // When attachRoot is true, the inflated view is added to root.
         return inflateAttach(inflater, root, attachRoot, l_2.i());
     }
 
     @Deprecated
-    @i0
-    public static StubLayoutBinding inflateAttach(@i0 LayoutInflater inflater, @j0 ViewGroup root, boolean attachRoot, @j0 Object component) {
+    @NonNull
+    public static StubLayoutBinding inflateAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachRoot, @Nullable Object component) {
         return (StubLayoutBinding)inflateInternal(inflater, Res.Layout.stubLayout, root, attachRoot, component);
     }
 
     /**
      * The view should come from stubLayout, because the result is cast without a check.
      */
-    public static StubLayoutBinding bind(@i0 View view) {
+    public static StubLayoutBinding bind(@NonNull View view) {
         return bind(view, l_2.i());
     }
 
     @Deprecated
-    public static StubLayoutBinding bind(@i0 View view, @j0 Object component) {
+    public static StubLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         return (StubLayoutBinding)bind(component, view, Res.Layout.stubLayout);
     }
 }

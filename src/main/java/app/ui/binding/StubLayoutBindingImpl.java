@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.b.i0;
-import b.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import b.o.a0;
 import b.o.k_2;
 
@@ -20,13 +20,13 @@ import core.app.ui.Res;
  */
 public class StubLayoutBindingImpl extends StubLayoutBinding {
 
-    @j0
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @j0
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
 
-    public StubLayoutBindingImpl(@j0 k_2 bindingComponent, @i0 View root) {
+    public StubLayoutBindingImpl(@Nullable k_2 bindingComponent, @NonNull View root) {
         // There are 4 slots: 0 is the tagged root relativeLayout, 1 is secondStub, 2 is thirdStub
         // and 3 is firstStub.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -69,7 +69,7 @@ public class StubLayoutBindingImpl extends StubLayoutBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @j0 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

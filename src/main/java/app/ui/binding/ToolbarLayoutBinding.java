@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import b.b.i0;
-import b.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import b.o.a0;
 import b.o.l_2;
 
@@ -20,15 +20,15 @@ import core.app.ui.Res;
  * Binding for Res.Layout.toolbarLayout. Every view field is final and set once by the constructor.
  */
 public abstract class ToolbarLayoutBinding extends ViewDataBinding {
-    @i0
+    @NonNull
     public final RelativeLayout relativeLayout;
-    @i0
+    @NonNull
     public final LinearLayout linearLayout;
-    @i0
+    @NonNull
     public final Toolbar toolbar;
-    @i0
+    @NonNull
     public final a0 leftStub;
-    @i0
+    @NonNull
     public final a0 rightStub;
 
     public ToolbarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout relativeLayout, LinearLayout linearLayout, Toolbar toolbar, a0 leftStub, a0 rightStub) {
@@ -40,40 +40,40 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
         this.rightStub = rightStub;
     }
 
-    @i0
-    public static ToolbarLayoutBinding inflate(@i0 LayoutInflater inflater) {
+    @NonNull
+    public static ToolbarLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // Passes the component from l_2.i() to the deprecated overload.
         return inflate(inflater, l_2.i());
     }
 
     @Deprecated
-    @i0
-    public static ToolbarLayoutBinding inflate(@i0 LayoutInflater inflater, @j0 Object component) {
+    @NonNull
+    public static ToolbarLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // A null parent and false attach mean the inflated view is not added to any container.
         return (ToolbarLayoutBinding)inflateInternal(inflater, Res.Layout.toolbarLayout, null, false, component);
     }
 
-    @i0
-    public static ToolbarLayoutBinding inflateAttach(@i0 LayoutInflater inflater, @j0 ViewGroup root, boolean attachRoot) {
+    @NonNull
+    public static ToolbarLayoutBinding inflateAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachRoot) {
         // When attachRoot is true, the inflated view is added to root.
         return inflateAttach(inflater, root, attachRoot, l_2.i());
     }
 
     @Deprecated
-    @i0
-    public static ToolbarLayoutBinding inflateAttach(@i0 LayoutInflater inflater, @j0 ViewGroup root, boolean attachRoot, @j0 Object component) {
+    @NonNull
+    public static ToolbarLayoutBinding inflateAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachRoot, @Nullable Object component) {
         return (ToolbarLayoutBinding)inflateInternal(inflater, Res.Layout.toolbarLayout, root, attachRoot, component);
     }
 
     /**
      * The view should come from toolbarLayout, because the result is cast without a check.
      */
-    public static ToolbarLayoutBinding bind(@i0 View view) {
+    public static ToolbarLayoutBinding bind(@NonNull View view) {
         return bind(view, l_2.i());
     }
 
     @Deprecated
-    public static ToolbarLayoutBinding bind(@i0 View view, @j0 Object component) {
+    public static ToolbarLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         return (ToolbarLayoutBinding)bind(component, view, Res.Layout.toolbarLayout);
     }
 }

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import b.b.i0;
-import b.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import b.o.a0;
 import b.o.k_2;
 
@@ -22,13 +22,13 @@ import core.app.ui.Res;
  */
 public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
 
-    @j0
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @j0
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
 
-    public ToolbarLayoutBindingImpl(@j0 k_2 bindingComponent, @i0 View root) {
+    public ToolbarLayoutBindingImpl(@Nullable k_2 bindingComponent, @NonNull View root) {
         // There are 5 slots: index 0 is the tagged linearLayout and indices 1 to 4 come from
         // sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -70,7 +70,7 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @j0 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

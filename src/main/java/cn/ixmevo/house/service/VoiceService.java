@@ -11,8 +11,8 @@ import android.os.Build;
 import android.os.IBinder;
 import android.os.PowerManager;
 
-import b.b.j0;
-import b.l.c.q;
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
 
 import core.house.app.helper.voice.VoicePlayer;
 
@@ -36,12 +36,12 @@ public class VoiceService extends Service {
         this.wakeLock.acquire(60 * 1000L); // 1分钟超时，防止忘记释放
     }
     private Notification buildNotification() {
-        return new q.g_2(this, CHANNEL_ID)
-                .O("语音播报服务")
-                .N("正在后台处理消息通知")
-                .r0(R.mipmap.ic_notification_small)
-                .i0(Notification.PRIORITY_MIN)
-                .h();
+        return new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setContentTitle("语音播报服务")
+                .setContentText("正在后台处理消息通知")
+                .setSmallIcon(R.mipmap.ic_notification_small)
+                .setPriority(Notification.PRIORITY_MIN)
+                .build();
     }
     private void createNotificationChannel2() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -93,7 +93,7 @@ public class VoiceService extends Service {
         startForeground(NOTIFICATION_ID, notification);
         return START_STICKY;
     }
-    @j0
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         // 绑定式启动（可选）

@@ -26,6 +26,10 @@ import java.util.Objects;
  */
 public class VueUpdateUtil implements UpdateCallback {
 
+    static {
+        System.loadLibrary("bspatch");
+    }
+
     private UpdateListener updateListener;
     public static String vueDir;
     public String vueZipDir;
@@ -145,6 +149,8 @@ public class VueUpdateUtil implements UpdateCallback {
             @Override
             public void onError(String error) {
                 updateListener.onError(error);
+                // 下载失败时仍加载当前版本
+                updateListener.onSuccess("file:///"+vueDir+PreferenceUtil.get(VUE_VERSION_KEY,DEFAULT_VERSION)+"/index.html");
             }
 
             @RequiresApi(api = Build.VERSION_CODES.O)
@@ -184,9 +190,6 @@ public class VueUpdateUtil implements UpdateCallback {
 
                                             //修改版本号
                                             PreferenceUtil.put(VUE_VERSION_KEY,newVersion.versionCode());
-
-                                            //加载H5
-                                            updateListener.onSuccess("file:///"+vueDir+PreferenceUtil.get(VUE_VERSION_KEY,DEFAULT_VERSION)+"/index.html");
                                         }else {
                                             ToastUtil.show("差分文件删除失败");
                                             updateListener.onError("差分文件删除失败");

@@ -3,10 +3,10 @@ package cn.ixmevo.house.ui.push;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.a.g.v.k_2;
-import c.a.n.n;
+import cn.hutool.core.util.StrUtil;
+import cn.hutool.json.JSONUtil;
 import core.house.base.support.util.common.LogUtil;
-import core.house.base.support.util.storage.PreferenceUtil;
+import core.common.base.support.utils.storage.PreferenceUtil;
 
 import cn.ixmevo.house.data.bean.push.AliPushBean;
 import cn.ixmevo.house.ui.splash.SplashActivity;
@@ -27,8 +27,8 @@ public class PopupPushActivity extends AndroidPopupActivity {
         LogUtil.d("OnMiPushSysNoticeOpened, title: " + title + ", content: " + summary +
                 ", extMap: " + extraMap);
         // 解析保存跳转页面
-        AliPushBean aliPushBean = new Gson().fromJson(n.U(extraMap), AliPushBean.class) ;
-        if (k_2.C0(aliPushBean.getJumpPath())){
+        AliPushBean aliPushBean = new Gson().fromJson(JSONUtil.toJsonStr(extraMap), AliPushBean.class) ;
+        if (StrUtil.isNotBlank(aliPushBean.getJumpPath())){
             PreferenceUtil.putString("notice_jump_path", aliPushBean.getJumpPath());
         }
         Intent launcher = new Intent(this, SplashActivity.class);

@@ -4,33 +4,33 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import b.b.o0;
+import androidx.annotation.RequiresApi;
 
 import core.house.app.databinding.ActivitySplashBinding;
 import core.house.app.launch.LaunchPermissionHelper;
-import app.update.UpdateCallback;
+import core.common.feature.listener.UpdateListener;
 import core.house.base.mvvm.BaseActivity;
 import core.house.base.mvvm.BaseViewModel;
-import core.house.base.support.config.AppConfig;
+import app.config.AppConfig;
 
 import cn.ixmevo.house.R;
 import cn.ixmevo.house.data.bean.update.NewVersionBean;
 import cn.ixmevo.house.ui.web.WebViewActivity;
 import cn.ixmevo.house.update.VueUpdateUtil;
 
-import d.i.a.h_2;
-import d.l.b.k_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.toast.ToastUtils;
 
 public class SplashActivity extends BaseActivity<BaseViewModel, ActivitySplashBinding> {
 
-    @o0(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h_2.Y2(this)
-                .C2(true)// 初始化沉浸式
-                .P(false)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)// 初始化沉浸式
+                .fitsSystemWindows(false)
+                .init();
         setContentView(R.layout.activity_splash);
         initWindow(true);
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity<BaseViewModel, ActivitySplashBi
         checkInstallPermission();
     }
 
-    @o0(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     private void checkInstallPermission() {
         LaunchPermissionHelper.request(this, () -> {
             // 权限通过，继续流程
@@ -50,19 +50,19 @@ public class SplashActivity extends BaseActivity<BaseViewModel, ActivitySplashBi
 
     private void checkUpdate() {
         VueUpdateUtil vue = new VueUpdateUtil();
-        vue.init(this, new UpdateCallback() {
+        vue.init(this, new UpdateListener() {
             @Override
             public void onError(String msg) {
-                k_2.u(msg);
+                ToastUtils.show(msg);
                 AppConfig.webUrl = AppConfig.defaultWebUrl;
             }
 
             @Override
-            public void onNewVersion(NewVersionBean newVerBean) {
+            public void onUpdateAvailable(NewVersionBean newVerBean) {
             }
 
             @Override
-            public void onNoUpdate(String url) {
+            public void onLoadUrl(String url) {
                 AppConfig.webUrl = url;
                 proceed(SplashActivity.this);
             }

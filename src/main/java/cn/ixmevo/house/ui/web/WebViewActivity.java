@@ -21,7 +21,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.g.v.k_2;
+import cn.hutool.core.util.StrUtil;
 import core.house.app.event.EventKeys;
 import core.house.app.helper.permission.PermissionUtil;
 import core.house.app.helper.web.UrlInterceptor;
@@ -31,7 +31,7 @@ import core.house.base.support.util.common.LogUtil;
 import core.house.base.support.util.common.ShareUtil;
 import core.house.base.support.util.common.SystemUtil;
 import core.house.base.support.util.file.FileUtil;
-import core.house.base.support.util.storage.PreferenceUtil;
+import core.common.base.support.utils.storage.PreferenceUtil;
 
 import cn.ixmevo.house.R;
 import cn.ixmevo.house.data.bean.web.WebPassBean;
@@ -67,7 +67,7 @@ public class WebViewActivity extends AppCompatActivity {
             if (getWebAgent(WebViewActivity.this).b() != null && getWebAgent(WebViewActivity.this).b().getVisibility() == View.VISIBLE) {
                 getWebAgent(WebViewActivity.this).q();
             }
-            if (k_2.C0(PreferenceUtil.getString("notice_jump_path", ""))){
+            if (StrUtil.isNotBlank(PreferenceUtil.getString("notice_jump_path", ""))){
                 runOnUiThread(this::sendNoticeJump);
                 PreferenceUtil.putString("notice_jump_path", "");
             }
@@ -105,7 +105,7 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
 
-        d.i.a.h_2.Y2(this).p2(R.color.colorTheme).C2(true).c1(true).P(true).P0();
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarColor(R.color.colorTheme).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init();
         readIntentExtras();
         initWebView();
         observeEvents();
@@ -119,7 +119,7 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     private void observeEvents() {
-        RxBus.getDefault().toObservable(EventKeys.JS_CALLBACK, String.class).C5(ss -> {
+        RxBus.getDefault().toObservable(EventKeys.JS_CALLBACK, String.class).subscribe(ss -> {
             runOnUiThread(() -> callJsFunction(ss));
         });
     }
@@ -236,7 +236,7 @@ public class WebViewActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (!(lastBackPressTime + 3000 > System.currentTimeMillis())) {
-            d.l.b.k_2.u(getResources().getString(R.string.pressed_login_out));
+            com.hjq.toast.ToastUtils.show(getResources().getString(R.string.pressed_login_out));
             lastBackPressTime = System.currentTimeMillis();
         } else {
             finishWithTransition();

@@ -9,7 +9,7 @@ import common.app.base.extra.tools.util.BeanUtil;
 import common.app.base.extra.tools.util.DebugLogUtil;
 import common.app.base.extra.tools.util.ResourceUtil;
 import common.app.base.extra.tools.image.ImageEngineFactory;
-import common.app.business.helper.permission.PermissionRationale;
+import core.common.feature.device.permission.PermissionRationale;
 
 import cn.ixmevo.house.data.bean.web.WebPassBean;
 import cn.ixmevo.house.data.bean.web.WebReceiveBean;
@@ -29,7 +29,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
-import d.l.b.k_2;
+import com.hjq.toast.ToastUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class MediaInterface implements Serializable {
                     public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                         if (doNotAskAgain) {
                             XXPermissions.startPermissionActivity(activity, permissions);
-                            k_2.u("请手动开启应用存储权限");
+                            ToastUtils.show("请手动开启应用存储权限");
                         }
                         webPassBean.setMsg("未授权存储权限");
                         activity.respond(params, 400, webPassBean);
@@ -127,7 +127,7 @@ public class MediaInterface implements Serializable {
                                                 localMediaExpand.setImagePath(imagePath);
                                                 localMediaExpands.add(localMediaExpand);
                                             } catch (Exception e) {
-                                                k_2.u(e.toString());
+                                                ToastUtils.show(e.toString());
                                             }
                                         });
                                         webPassBean.setBeans(localMediaExpands);
@@ -136,7 +136,7 @@ public class MediaInterface implements Serializable {
 
                                     @Override
                                     public void onCancel() {
-                                        k_2.u("取消选择");
+                                        ToastUtils.show("取消选择");
                                         webPassBean.setMsg("取消选择");
                                         activity.respond(params, 400, webPassBean);
                                     }
@@ -166,7 +166,7 @@ public class MediaInterface implements Serializable {
                     public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                         if (doNotAskAgain) {
                             XXPermissions.startPermissionActivity(activity, permissions);
-                            k_2.u("请手动开启应用存储权限");
+                            ToastUtils.show("请手动开启应用存储权限");
                         }
                         webPassBean.setMsg("未授权存储权限");
                         activity.respond(params, 400, webPassBean);
@@ -190,7 +190,7 @@ public class MediaInterface implements Serializable {
                     public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                         if (doNotAskAgain) {
                             XXPermissions.startPermissionActivity(activity, permissions);
-                            k_2.u("请手动开启应用存储权限");
+                            ToastUtils.show("请手动开启应用存储权限");
                         }
                         webPassBean.setMsg("未授权存储权限");
                         activity.respond(params, 400, webPassBean);
@@ -213,7 +213,7 @@ public class MediaInterface implements Serializable {
                                                 localMediaExpands.add(localMediaExpand);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
-                                                k_2.u(e.toString());
+                                                ToastUtils.show(e.toString());
                                             }
                                         });
                                         webPassBean.setBeans(localMediaExpands);
@@ -222,7 +222,7 @@ public class MediaInterface implements Serializable {
 
                                     @Override
                                     public void onCancel() {
-                                        k_2.u("取消选择");
+                                        ToastUtils.show("取消选择");
                                         webPassBean.setMsg("取消选择");
                                         activity.respond(params, 400, webPassBean);
                                     }

@@ -3,7 +3,7 @@ package cn.ixmevo.house.web.jsInterface;
 import android.Manifest;
 import android.webkit.JavascriptInterface;
 
-import common.app.business.helper.permission.PermissionRationale;
+import core.common.feature.device.permission.PermissionRationale;
 import app.api.request.ResultCallback;
 import app.api.request.DataRequestViewModel;
 
@@ -16,11 +16,11 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
-import d.l.b.k_2;
+import com.hjq.toast.ToastUtils;
 
-import j.c0;
-import j.x;
-import j.y;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.Serializable;
@@ -49,7 +49,7 @@ public class UploadInterface implements Serializable {
                     @Override
                     public void onGranted(List<String> permissions, boolean allGranted) {
                         // Multipart "file" part built from the local file path sent by the page
-                        y.b_2 part = y.b_2.e("file", receiveBean.getData().getFileName(), c0.c(x.d(y.j_5.toString()), new File(receiveBean.getData().getFilePath())));
+                        MultipartBody.Part part = MultipartBody.Part.createFormData("file", receiveBean.getData().getFileName(), RequestBody.create(MediaType.parse(MultipartBody.FORM.toString()), new File(receiveBean.getData().getFilePath())));
                         fileViewModel.fetchData(receiveBean.getData().getUploadPath(), part, new ResultCallback() {
                             @Override
                             public void onSuccess(String data) {
@@ -69,7 +69,7 @@ public class UploadInterface implements Serializable {
                     public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                         if (doNotAskAgain) {
                             XXPermissions.startPermissionActivity(activity, permissions);
-                            k_2.u("请手动开启应用存储权限");
+                            ToastUtils.show("请手动开启应用存储权限");
                         }
                         webPassBean.setMsg("未授权存储权限");
                         activity.respond(params, 400, webPassBean);

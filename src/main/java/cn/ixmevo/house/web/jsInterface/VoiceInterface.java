@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
 import common.toolkit.core.codec.FileUtils;
-import common.toolkit.core.io.FileManager;
-import common.app.base.extra.tools.util.ToastUtil;
+import core.common.base.support.utils.storage.FileManager;
+import core.common.base.support.utils.message.ToastUtil;
 import common.app.business.helper.speech.SpeechResultParser;
-import common.app.business.helper.permission.PermissionRationale;
+import core.common.feature.device.permission.PermissionRationale;
 
 import cn.ixmevo.house.data.bean.web.WebPassBean;
 import cn.ixmevo.house.ui.web.WebViewActivity;
@@ -20,7 +20,7 @@ import com.iflytek.cloud.SpeechRecognizer;
 
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
-import d.l.b.k_2;
+import com.hjq.toast.ToastUtils;
 import d.r.a.a.b_2;
 
 import java.io.File;
@@ -135,7 +135,7 @@ public class VoiceInterface implements Serializable {
                     public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                         if (doNotAskAgain) {
                             XXPermissions.startPermissionActivity(activity, permissions);
-                            k_2.u("请手动开启应用麦克风权限");
+                            ToastUtils.show("请手动开启应用麦克风权限");
                         }
                         webPassBean.setMsg("未授权麦克风权限");
                         activity.respond(params, 400, webPassBean);
@@ -163,7 +163,7 @@ public class VoiceInterface implements Serializable {
                     public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                         if (doNotAskAgain) {
                             XXPermissions.startPermissionActivity(activity, permissions);
-                            k_2.u("请手动开启应用麦克风权限");
+                            ToastUtils.show("请手动开启应用麦克风权限");
                         }
                         String msg = "未授权麦克风权限";
                         webPassBean.setMsg(msg);

@@ -1,0 +1,16 @@
+// Stand-in for com.lzy.okgo.OkGo (OkGo HTTP library): the GET/POST entry points, handing on to okhttp3.
+package com.lzy.okgo;
+
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+
+public class OkGo {
+
+    public static <T> GetRequest<T> get(String url) {
+        return new GetRequest<>(url);
+    }
+
+    public static <T> PostRequest<T> post(String url) {
+        return new PostRequest<>(url);
+    }
+}
