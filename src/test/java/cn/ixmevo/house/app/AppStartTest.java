@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import app.activity.ActivityStack;
+import app.activity.ActivityStackTest;
 import cn.ixmevo.house.ui.splash.SplashActivity;
 import cn.ixmevo.house.ui.web.WebViewActivity;
 import core.common.base.support.net.NetworkConfig;
@@ -27,12 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStartTest {
 
     /** Idles the main looper until the app starts an activity (HTTP answers arrive from okhttp's thread). */
-    public static Intent nextStarted() {
+    public static Intent nextStarted() throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) return next;
-            SystemClock.sleep(10);
+            Thread.sleep(10);
         }
         return null;
     }
@@ -44,10 +44,11 @@ public class AppStartTest {
             NetworkConfig.updateUrl = server.url("/version").toString();
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
 
+            ActivityStack stack = ActivityStackTest.fresh();
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
             assertSame(RuntimeEnvironment.getApplication(), App.getInstance());
-            assertSame(splash, ActivityStack.getInstance().getActivity(SplashActivity.class.getName()));
+            assertSame(splash, stack.getActivity(SplashActivity.class.getName()));
             Intent web = nextStarted();
             assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
             assertTrue(web.getStringExtra("url").endsWith("/vue/0.0.77/index.html"));

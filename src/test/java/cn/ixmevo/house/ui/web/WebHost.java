@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,10 +20,10 @@ public final class WebHost {
     }
 
     /** The last JavaScript call, as "function(json)", waiting up to 5 s for one whose function is fn. */
-    public static String lastJs(WebViewActivity activity, String fn) {
+    public static String lastJs(WebViewActivity activity, String fn) throws InterruptedException {
         String js = null;
         for (int i = 0; i < 500 && (js == null || !js.startsWith(fn + "(")); i++) {
-            SystemClock.sleep(i == 0 ? 0 : 10);
+            Thread.sleep(i == 0 ? 0 : 10);
             shadowOf(Looper.getMainLooper()).idle();
             js = shadowOf(WebViewActivity.getWebAgent(activity).e()).getLastEvaluatedJavascript();
         }
