@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import app.activity.ActivityStack;
 import cn.ixmevo.house.ui.splash.SplashActivity;
@@ -15,6 +14,8 @@ import cn.ixmevo.house.ui.web.WebViewActivity;
 import core.common.base.support.net.NetworkConfig;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ public class AppStartTest {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) return next;
-            SystemClock.sleep(10);
+            LockSupport.parkNanos(10_000_000);
         }
         return null;
     }
