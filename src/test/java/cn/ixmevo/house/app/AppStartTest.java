@@ -13,6 +13,8 @@ import app.activity.ActivityStackTest;
 import cn.ixmevo.house.ui.splash.SplashActivity;
 import cn.ixmevo.house.ui.web.WebViewActivity;
 import core.common.base.support.net.NetworkConfig;
+import java.util.concurrent.locks.LockSupport;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -27,12 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStartTest {
 
     /** Idles the main looper until the app starts an activity (HTTP answers arrive from okhttp's thread). */
-    public static Intent nextStarted() throws InterruptedException {
+    public static Intent nextStarted() {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) return next;
-            Thread.sleep(10);
+            LockSupport.parkNanos(10_000_000);
         }
         return null;
     }
