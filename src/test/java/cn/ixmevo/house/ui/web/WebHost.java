@@ -2,9 +2,11 @@ package cn.ixmevo.house.ui.web;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
-import android.os.SystemClock;
+
+import java.util.concurrent.locks.LockSupport;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,7 +18,7 @@ public final class WebHost {
 
     public static WebViewActivity start(String url) {
         Application app = RuntimeEnvironment.getApplication();
-        WebViewActivity.startWebView(app, url, "");
+        WebViewActivity.startWebView(Robolectric.buildActivity(Activity.class).setup().get(), url, "");
         return Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
@@ -24,7 +26,7 @@ public final class WebHost {
     public static String lastJs(WebViewActivity activity, String fn) {
         String js = null;
         for (int i = 0; i < 500 && (js == null || !js.startsWith(fn + "(")); i++) {
-            SystemClock.sleep(i == 0 ? 0 : 10);
+            LockSupport.parkNanos(i == 0 ? 0 : 10_000_000);
             shadowOf(Looper.getMainLooper()).idle();
             js = shadowOf(WebViewActivity.getWebAgent(activity).e()).getLastEvaluatedJavascript();
         }
