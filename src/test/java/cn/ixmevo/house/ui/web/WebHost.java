@@ -2,8 +2,11 @@ package cn.ixmevo.house.ui.web;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+
+import java.util.concurrent.locks.LockSupport;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,15 +18,15 @@ public final class WebHost {
 
     public static WebViewActivity start(String url) {
         Application app = RuntimeEnvironment.getApplication();
-        WebViewActivity.startWebView(app, url, "");
+        WebViewActivity.startWebView(Robolectric.buildActivity(Activity.class).setup().get(), url, "");
         return Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
     /** The last JavaScript call, as "function(json)", waiting up to 5 s for one whose function is fn. */
-    public static String lastJs(WebViewActivity activity, String fn) throws InterruptedException {
+    public static String lastJs(WebViewActivity activity, String fn) {
         String js = null;
         for (int i = 0; i < 500 && (js == null || !js.startsWith(fn + "(")); i++) {
-            Thread.sleep(i == 0 ? 0 : 10);
+            LockSupport.parkNanos(i == 0 ? 0 : 10_000_000);
             shadowOf(Looper.getMainLooper()).idle();
             js = shadowOf(WebViewActivity.getWebAgent(activity).e()).getLastEvaluatedJavascript();
         }
