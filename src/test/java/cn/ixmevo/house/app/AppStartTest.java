@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import app.activity.ActivityStack;
 import cn.ixmevo.house.ui.splash.SplashActivity;
@@ -32,7 +31,7 @@ public class AppStartTest {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) return next;
-            SystemClock.sleep(10);
+            try { Thread.sleep(10); } catch (InterruptedException e) { return null; }
         }
         return null;
     }

@@ -2,29 +2,27 @@ package cn.ixmevo.house.ui.web;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Test helper: opens the web page host as the app does and reads what it passes to the page's functions. */
 public final class WebHost {
 
     public static WebViewActivity start(String url) {
-        Application app = RuntimeEnvironment.getApplication();
-        WebViewActivity.startWebView(app, url, "");
-        return Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity from = Robolectric.buildActivity(Activity.class).create().get();
+        WebViewActivity.startWebView(from, url, "");
+        return Robolectric.buildActivity(WebViewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     /** The last JavaScript call, as "function(json)", waiting up to 5 s for one whose function is fn. */
-    public static String lastJs(WebViewActivity activity, String fn) {
+    public static String lastJs(WebViewActivity activity, String fn) throws InterruptedException {
         String js = null;
         for (int i = 0; i < 500 && (js == null || !js.startsWith(fn + "(")); i++) {
-            SystemClock.sleep(i == 0 ? 0 : 10);
+            Thread.sleep(i == 0 ? 0 : 10);
             shadowOf(Looper.getMainLooper()).idle();
             js = shadowOf(WebViewActivity.getWebAgent(activity).e()).getLastEvaluatedJavascript();
         }

@@ -31,7 +31,7 @@ public class FileUtil {
      * and tells the media scanner; the file, or null when it is no image or can't be read or written.
      */
     public static File writeImage(Context context, String imageUrl, String name) {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         File file = new File(dir, Integer.toHexString(name.hashCode()) + ".png");
         try (InputStream in = imageUrl.startsWith("data:") ? new ByteArrayInputStream(Base64.decode(
                 imageUrl.substring(imageUrl.indexOf(',') + 1), Base64.DEFAULT)) : new URL(imageUrl).openStream()) {
