@@ -135,7 +135,7 @@ public class BridgesTest {
         String png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
         media.saveImageToGallery(msg("g", "{\"img\":\"data:image/png;base64," + png + "\",\"imgName\":\"x.png\"}"));
         assertTrue(data("g", 200).getBoolean("success"));
-        File saved = new File(getExternalStoragePublicDirectory(DIRECTORY_PICTURES), "x.png");
+        File saved = new File(getExternalStorageDirectory(), DIRECTORY_PICTURES + "/x.png");
         assertEquals(1, BitmapFactory.decodeFile(saved.getPath()).getWidth());
         media.saveImageToGallery(msg("b", "{\"img\":\"bm8=\",\"imgName\":\"y.png\"}"));
         assertFalse(data("b", 400).getBoolean("success"));

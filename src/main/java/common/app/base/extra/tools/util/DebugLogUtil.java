@@ -35,11 +35,10 @@ public class DebugLogUtil {
         if (bitmap == null) {
             return false;
         }
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File file = new File(dir, name);
+        File file = picture(name);
         Bitmap.CompressFormat format = name.matches("(?i).*\\.jpe?g")
                 ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG;
-        dir.mkdirs();
+        file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             if (!bitmap.compress(format, 100, out)) {
                 return false;
@@ -49,5 +48,12 @@ public class DebugLogUtil {
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         return true;
+    }
+
+    /**
+     * The file the name stands for in the Pictures folder (under the external storage root the FileProvider shares).
+     */
+    public static File picture(String name) {
+        return new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES), name);
     }
 }
