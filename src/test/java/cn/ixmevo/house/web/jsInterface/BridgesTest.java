@@ -169,7 +169,7 @@ public class BridgesTest {
         assertEquals("你好吗", d.getString("voiceContent"));
     }
 
-    /** Job 9: recording passes the volume, on stop the file's content, and deletes the file. */
+    /** Job 9: recording passes the volume, on stop the file's bytes as Base64, and deletes the file. */
     @Test
     public void startAndStopVoice() throws Exception {
         shadowOf(app).grantPermissions(RECORD_AUDIO, WRITE_EXTERNAL_STORAGE);
@@ -177,11 +177,12 @@ public class BridgesTest {
         assertEquals(0, data("r", 200).getInt("voiceType"));
         Field f = b_2.class.getDeclaredField("file");
         f.setAccessible(true);
-        File rec = FileUtil.writeUtf8String("rec", (File) f.get(b_2.d()));
+        byte[] amr = {'#', '!', 'A', 'M', 'R', '\n', (byte) 0x80, (byte) 0xFF, (byte) 0xC3, 0x3C};
+        File rec = FileUtil.writeBytes(amr, (File) f.get(b_2.d()));
         voice.stopVoice(msg("x", "{}"));
         JSONObject d = data("r", 200);
         assertEquals(1, d.getInt("voiceType"));
-        assertEquals("rec", d.getString("voiceContent"));
+        assertArrayEquals(amr, java.util.Base64.getDecoder().decode(d.getString("voiceContent")));
         assertFalse(rec.exists());
     }
 
