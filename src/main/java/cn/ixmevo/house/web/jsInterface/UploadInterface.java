@@ -1,6 +1,7 @@
 package cn.ixmevo.house.web.jsInterface;
 
 import android.Manifest;
+import android.os.Environment;
 import android.webkit.JavascriptInterface;
 
 import core.common.feature.device.permission.PermissionRationale;
@@ -11,6 +12,8 @@ import cn.ixmevo.house.app.App;
 import cn.ixmevo.house.data.bean.web.WebPassBean;
 import cn.ixmevo.house.data.bean.web.WebReceiveBean;
 import cn.ixmevo.house.ui.web.WebViewActivity;
+
+import cn.hutool.core.io.FileUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -48,8 +51,15 @@ public class UploadInterface implements Serializable {
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean allGranted) {
-                        // Multipart "file" part built from the local file path sent by the page
-                        MultipartBody.Part part = MultipartBody.Part.createFormData("file", receiveBean.getData().getFileName(), RequestBody.create(MediaType.parse(MultipartBody.FORM.toString()), new File(receiveBean.getData().getFilePath())));
+                        // Multipart "file" part built from the local file path sent by the page; only files in
+                        // shared storage, the folder the storage permission opens, leave the app
+                        File file = new File(receiveBean.getData().getFilePath());
+                        if (!FileUtil.getCanonicalPath(file).startsWith(FileUtil.getCanonicalPath(Environment.getExternalStorageDirectory()) + File.separator)) {
+                            webPassBean.setMsg("仅可上传存储中的文件");
+                            activity.respond(params, 400, webPassBean);
+                            return;
+                        }
+                        MultipartBody.Part part = MultipartBody.Part.createFormData("file", receiveBean.getData().getFileName(), RequestBody.create(MediaType.parse(MultipartBody.FORM.toString()), file));
                         fileViewModel.fetchData(receiveBean.getData().getUploadPath(), part, new ResultCallback() {
                             @Override
                             public void onSuccess(String data) {

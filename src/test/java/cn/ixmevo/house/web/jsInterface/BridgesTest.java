@@ -42,6 +42,8 @@ public class BridgesTest {
 
     @Before
     public void setUp() {
+        // public folders in shared storage, as on a device
+        ShadowEnvironment.setExternalStoragePublicDirectory(getExternalStorageDirectory().toPath());
         a = start("http://localhost/");
         ShadowWebView w = shadowOf(WebViewActivity.getWebAgent(a).e());
         loc = (LocationInterface) w.getJavascriptInterface("xj_location");
@@ -191,7 +193,7 @@ public class BridgesTest {
                 + "\",\"uploadPath\":\"" + server.url("/") + "\"}");
     }
 
-    /** Job 10: uploadFile posts the file as multipart part "file" and passes the server's body back. */
+    /** Job 10: uploadFile posts the file as multipart part "file" and passes the server's body back; no app file. */
     @Test
     public void uploadFile() throws Exception {
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
@@ -202,6 +204,10 @@ public class BridgesTest {
             assertTrue(r.getHeader("Content-Type").startsWith("multipart/form-data"));
             assertTrue(r.getBody().readUtf8().matches("(?s).*name=\"file\"; filename=\"u.txt\".*\r\n\r\nu.txt\r\n.*"));
             assertEquals("{\"id\":1}", data("u", 200).getString("bean"));
+            File own = FileUtil.writeUtf8String("k", new File(app.getFilesDir(), "k"));
+            up.uploadFile(msg("o", "{\"filePath\":\"" + own + "\",\"uploadPath\":\"" + server.url("/") + "\"}"));
+            assertEquals("仅可上传存储中的文件", m("o", 400));
+            assertEquals(1, server.getRequestCount());
         }
     }
 
