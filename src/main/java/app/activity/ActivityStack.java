@@ -74,9 +74,9 @@ public class ActivityStack {
 
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
-                // Removes the entry for this class name even if a newer instance of the same class
-                // has replaced it.
-                getActivities(ActivityStack.this).remove(activity.getClass().getName());
+                // Removes the entry for this class name only while it is this instance, so a newer
+                // instance of the same class that replaced it stays.
+                getActivities(ActivityStack.this).remove(activity.getClass().getName(), activity);
             }
         });
     }

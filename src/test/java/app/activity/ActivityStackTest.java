@@ -26,7 +26,7 @@ public class ActivityStackTest {
         return ActivityStack.getInstance();
     }
 
-    /** Main runs; the push popup finishes itself, then is destroyed. */
+    /** Main runs; the push popup finishes itself, then is destroyed; an older Main's end keeps the newer. */
     @Test
     public void tracksUntilDestroyed() throws Exception {
         ActivityStack s = fresh();
@@ -41,5 +41,9 @@ public class ActivityStackTest {
         assertEquals(List.of(main), s.getRunningActivities());
         push.destroy();
         assertNull(s.getActivity(p));
+        var older = Robolectric.buildActivity(MainActivity.class).setup();
+        var newer = Robolectric.buildActivity(MainActivity.class).setup().get();
+        older.destroy();
+        assertSame(newer, s.getActivity(m));
     }
 }
