@@ -100,9 +100,10 @@ public class VueUpdateUtil implements UpdateCallback {
                             }
                         });
             }else {
-                if (ZipUtil.unzip(vueZipDir + DEFAULT_VERSION + ".zip",
-                        vueDir + DEFAULT_VERSION)) {
-                    PreferenceUtil.put(VUE_VERSION_KEY, DEFAULT_VERSION);
+                String version = PreferenceUtil.get(VUE_VERSION_KEY, DEFAULT_VERSION);
+                if (ZipUtil.unzip(vueZipDir + version + ".zip",
+                        vueDir + version)) {
+                    PreferenceUtil.put(VUE_VERSION_KEY, version);
                     checker.checkUpdate(PreferenceUtil.get(VUE_VERSION_KEY, DEFAULT_VERSION),
                     PreferenceUtil.get("device_id",""),this);
                 } else {
@@ -120,6 +121,8 @@ public class VueUpdateUtil implements UpdateCallback {
     @Override
     public void onUpdateError(String msg){
         updateListener.onError(msg);
+        // 检查更新失败时仍加载当前版本
+        onNoUpdate();
     }
 
     @Override

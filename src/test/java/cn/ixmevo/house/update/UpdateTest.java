@@ -7,7 +7,6 @@ import static java.util.concurrent.locks.LockSupport.parkNanos;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
-import static org.robolectric.shadows.ShadowToast.shownToastCount;
 
 import android.app.Application;
 import android.content.Intent;
@@ -140,11 +139,8 @@ public class UpdateTest {
         assertEquals(url("0.0.77"), start());
         assertEquals("文件合成失败", getTextOfLatestToast());
         server.enqueue(new MockResponse().setResponseCode(500));
-        int toasts = shownToastCount();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        await(() -> shownToastCount() > toasts);
+        assertEquals(url("0.0.77"), start());
         assertEquals("异常", getTextOfLatestToast());
-        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
