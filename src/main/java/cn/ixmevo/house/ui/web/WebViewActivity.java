@@ -47,12 +47,15 @@ import com.google.gson.Gson;
 import i.a.b.f_2;
 import i.a.b.h_2;
 
+import io.reactivex.disposables.Disposable;
+
 public class WebViewActivity extends AppCompatActivity {
 
     private String title;
     private String url;
     private long lastBackPressTime;
     private f_2 webAgent;
+    private Disposable jsCallback;
 
     private h_2 webViewClient = new h_2() {
 
@@ -119,7 +122,7 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     private void observeEvents() {
-        RxBus.getDefault().toObservable(EventKeys.JS_CALLBACK, String.class).subscribe(ss -> {
+        jsCallback = RxBus.getDefault().toObservable(EventKeys.JS_CALLBACK, String.class).subscribe(ss -> {
             runOnUiThread(() -> callJsFunction(ss));
         });
     }
@@ -261,6 +264,7 @@ public class WebViewActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        jsCallback.dispose();
         webAgent.n();
         super.onDestroy();
     }

@@ -69,7 +69,7 @@ public class WebViewActivityTest {
         assertEquals("onDone", r.getJSONObject("callbackData").getString("callbackFunction"));
     }
 
-    /** A JS_CALLBACK event and a saved push jump path (once the page finishes, then cleared) call page functions. */
+    /** A JS_CALLBACK event (until the host is destroyed) and a saved push jump path (once the page finishes, then cleared) call page functions. */
     @Test
     public void callsEventAndNoticeFunctions() throws Exception {
         RxBus.getDefault().post(EventKeys.JS_CALLBACK, "onEvent");
@@ -79,6 +79,9 @@ public class WebViewActivityTest {
         assertNotNull(WebHost.lastCall(a, "goNotice"));
         assertEquals("", PreferenceUtil.getString("notice_jump_path", "x"));
         assertEquals(0, shadowOf(web).getReloadInvocations());
+        a.onDestroy();
+        RxBus.getDefault().post(EventKeys.JS_CALLBACK, "late");
+        assertFalse(shadowOf(web).getLastEvaluatedJavascript().startsWith("late"));
     }
 
     /** A link intent loads scheme://host/path; tel: goes to the system, https stays; back twice in 3 s finishes. */
