@@ -57,7 +57,7 @@ public class MediaInterface implements Serializable {
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean allGranted) {
-                        activity.runOnUiThread(() -> openGallery(receiveBean, webPassBean, params));
+                        if (allGranted) activity.runOnUiThread(() -> openGallery(receiveBean, webPassBean, params));
                     }
 
                     @Override

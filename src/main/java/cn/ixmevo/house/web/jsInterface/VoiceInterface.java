@@ -62,6 +62,7 @@ public class VoiceInterface implements Serializable {
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean allGranted) {
+                        if (!allGranted) return;
                         initRecognizer();
                         // Partial results keyed by sentence number, joined in arrival order
                         LinkedHashMap<String, String> characters = new LinkedHashMap<>();
@@ -118,6 +119,8 @@ public class VoiceInterface implements Serializable {
                             public void onError(SpeechError error) {
                                 webPassBean.setMsg(error.getErrorDescription());
                                 activity.respond(params, 400, webPassBean);
+                                recognizer.cancel();
+                                recognizer.destroy();
                                 ToastUtil.show("onError：" + error.getErrorDescription());
                             }
 
@@ -152,6 +155,7 @@ public class VoiceInterface implements Serializable {
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean allGranted) {
+                        if (!allGranted) return;
                         String msg = "录音开启成功";
                         webPassBean.setMsg(msg);
                         b_2.d().o(volume -> handleVolume(webPassBean, params, volume));
