@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import b.o.l_2;
+import androidx.databinding.DataBindingUtil;
 
 import core.app.ui.Res;
 
@@ -32,8 +32,8 @@ public abstract class ConstraintTextBinding extends ViewDataBinding {
 
     @NonNull
     public static ConstraintTextBinding inflate(@NonNull LayoutInflater inflater) {
-        // Passes the component from l_2.i() to the deprecated overload.
-        return inflate(inflater, l_2.i());
+        // Passes the component from DataBindingUtil.getDefaultComponent() to the deprecated overload.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -46,7 +46,7 @@ public abstract class ConstraintTextBinding extends ViewDataBinding {
     @NonNull
     public static ConstraintTextBinding inflateAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachRoot) {
         // When attachRoot is true, the inflated view is added to root.
-        return inflateAttach(inflater, root, attachRoot, l_2.i());
+        return inflateAttach(inflater, root, attachRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -59,7 +59,7 @@ public abstract class ConstraintTextBinding extends ViewDataBinding {
      * The view should come from constraintTextLayout, because the result is cast without a check.
      */
     public static ConstraintTextBinding bind(@NonNull View view) {
-        return bind(view, l_2.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import b.o.k_2;
+import androidx.databinding.DataBindingComponent;
 
 import core.app.ui.Res;
 
@@ -24,13 +24,13 @@ public class ConstraintTextBindingImpl extends ConstraintTextBinding {
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
 
-    public ConstraintTextBindingImpl(@Nullable k_2 bindingComponent, @NonNull View root) {
+    public ConstraintTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 2 slots: 0 is the tagged constraintLayout root and 1 is the textView from
         // sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ConstraintTextBindingImpl(k_2 bindingComponent, View root, Object[] bindings) {
+    private ConstraintTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout)bindings[0], (TextView)bindings[1]);
         // -1 keeps hasPendingBindings true until the first executeBindings, and invalidateAll then
         // narrows it to 1.

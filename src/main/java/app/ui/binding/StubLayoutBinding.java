@@ -9,26 +9,26 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import b.o.a0;
-import b.o.l_2;
+import androidx.databinding.ViewStubProxy;
+import androidx.databinding.DataBindingUtil;
 
 import core.app.ui.Res;
 
 /**
- * Binding for Res.Layout.stubLayout. It holds one RelativeLayout and three a0 stubs, all final and
+ * Binding for Res.Layout.stubLayout. It holds one RelativeLayout and three ViewStubProxy stubs, all final and
  * set once.
  */
 public abstract class StubLayoutBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout relativeLayout;
     @NonNull
-    public final a0 firstStub;
+    public final ViewStubProxy firstStub;
     @NonNull
-    public final a0 secondStub;
+    public final ViewStubProxy secondStub;
     @NonNull
-    public final a0 thirdStub;
+    public final ViewStubProxy thirdStub;
 
-    public StubLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout relativeLayout, a0 firstStub, a0 secondStub, a0 thirdStub) {
+    public StubLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout relativeLayout, ViewStubProxy firstStub, ViewStubProxy secondStub, ViewStubProxy thirdStub) {
         super(_bindingComponent, _root, _localFieldCount);
         this.relativeLayout = relativeLayout;
         this.firstStub = firstStub;
@@ -38,8 +38,8 @@ public abstract class StubLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static StubLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        // Passes the component from l_2.i() to the deprecated overload.
-        return inflate(inflater, l_2.i());
+        // Passes the component from DataBindingUtil.getDefaultComponent() to the deprecated overload.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -52,7 +52,7 @@ public abstract class StubLayoutBinding extends ViewDataBinding {
     @NonNull
     public static StubLayoutBinding inflateAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachRoot) {
         // When attachRoot is true, the inflated view is added to root.
-        return inflateAttach(inflater, root, attachRoot, l_2.i());
+        return inflateAttach(inflater, root, attachRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -65,7 +65,7 @@ public abstract class StubLayoutBinding extends ViewDataBinding {
      * The view should come from stubLayout, because the result is cast without a check.
      */
     public static StubLayoutBinding bind(@NonNull View view) {
-        return bind(view, l_2.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

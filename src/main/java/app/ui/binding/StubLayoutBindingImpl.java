@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import b.o.a0;
-import b.o.k_2;
+import androidx.databinding.ViewStubProxy;
+import androidx.databinding.DataBindingComponent;
 
 import core.app.ui.Res;
 
 /**
  * There are no variables or observed fields. executeBindings only reaches whichever of the three
- * stubs give a non-null g().
+ * stubs give a non-null getBinding().
  */
 public class StubLayoutBindingImpl extends StubLayoutBinding {
 
@@ -26,22 +26,22 @@ public class StubLayoutBindingImpl extends StubLayoutBinding {
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
 
-    public StubLayoutBindingImpl(@Nullable k_2 bindingComponent, @NonNull View root) {
+    public StubLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 4 slots: 0 is the tagged root relativeLayout, 1 is secondStub, 2 is thirdStub
         // and 3 is firstStub.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private StubLayoutBindingImpl(k_2 bindingComponent, View root, Object[] bindings) {
+    private StubLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // firstStub reads index 3 because its id is registered last in sViewsWithIds. The argument
         // order does not follow the index order.
-        super(bindingComponent, root, 0, (RelativeLayout)bindings[0], new a0((ViewStub)bindings[3]), new a0((ViewStub)bindings[1]), new a0((ViewStub)bindings[2]));
+        super(bindingComponent, root, 0, (RelativeLayout)bindings[0], new ViewStubProxy((ViewStub)bindings[3]), new ViewStubProxy((ViewStub)bindings[1]), new ViewStubProxy((ViewStub)bindings[2]));
         // -1 sets every bit, so bindings count as pending until the first executeBindings.
         this.mDirtyFlags = -1L;
         this.relativeLayout.setTag((Object)null);
-        this.firstStub.k(this);
-        this.secondStub.k(this);
-        this.thirdStub.k(this);
+        this.firstStub.setContainingBinding(this);
+        this.secondStub.setContainingBinding(this);
+        this.thirdStub.setContainingBinding(this);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -81,16 +81,16 @@ public class StubLayoutBindingImpl extends StubLayoutBinding {
             this.mDirtyFlags = 0L;
         }
 
-        if (this.firstStub.g() != null) {
-            executeBindingsOn(this.firstStub.g());
+        if (this.firstStub.getBinding() != null) {
+            executeBindingsOn(this.firstStub.getBinding());
         }
 
-        if (this.secondStub.g() != null) {
-            executeBindingsOn(this.secondStub.g());
+        if (this.secondStub.getBinding() != null) {
+            executeBindingsOn(this.secondStub.getBinding());
         }
 
-        if (this.thirdStub.g() != null) {
-            executeBindingsOn(this.thirdStub.g());
+        if (this.thirdStub.getBinding() != null) {
+            executeBindingsOn(this.thirdStub.getBinding());
         }
 
     }

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import b.o.a0;
-import b.o.l_2;
+import androidx.databinding.ViewStubProxy;
+import androidx.databinding.DataBindingUtil;
 
 import core.app.ui.Res;
 
@@ -27,11 +27,11 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
     @NonNull
-    public final a0 leftStub;
+    public final ViewStubProxy leftStub;
     @NonNull
-    public final a0 rightStub;
+    public final ViewStubProxy rightStub;
 
-    public ToolbarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout relativeLayout, LinearLayout linearLayout, Toolbar toolbar, a0 leftStub, a0 rightStub) {
+    public ToolbarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout relativeLayout, LinearLayout linearLayout, Toolbar toolbar, ViewStubProxy leftStub, ViewStubProxy rightStub) {
         super(_bindingComponent, _root, _localFieldCount);
         this.relativeLayout = relativeLayout;
         this.linearLayout = linearLayout;
@@ -42,8 +42,8 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static ToolbarLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        // Passes the component from l_2.i() to the deprecated overload.
-        return inflate(inflater, l_2.i());
+        // Passes the component from DataBindingUtil.getDefaultComponent() to the deprecated overload.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -56,7 +56,7 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     @NonNull
     public static ToolbarLayoutBinding inflateAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachRoot) {
         // When attachRoot is true, the inflated view is added to root.
-        return inflateAttach(inflater, root, attachRoot, l_2.i());
+        return inflateAttach(inflater, root, attachRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -69,7 +69,7 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
      * The view should come from toolbarLayout, because the result is cast without a check.
      */
     public static ToolbarLayoutBinding bind(@NonNull View view) {
-        return bind(view, l_2.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import b.o.a0;
-import b.o.k_2;
+import androidx.databinding.ViewStubProxy;
+import androidx.databinding.DataBindingComponent;
 
 import core.app.ui.Res;
 
@@ -28,21 +28,21 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
 
-    public ToolbarLayoutBindingImpl(@Nullable k_2 bindingComponent, @NonNull View root) {
+    public ToolbarLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 5 slots: index 0 is the tagged linearLayout and indices 1 to 4 come from
         // sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarLayoutBindingImpl(k_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These indices must match sViewsWithIds. The views with ids secondStub (3) and thirdStub
         // (4) fill leftStub and rightStub.
-        super(bindingComponent, root, 0, (RelativeLayout)bindings[2], (LinearLayout)bindings[0], (Toolbar)bindings[1], new a0((ViewStub)bindings[3]), new a0((ViewStub)bindings[4]));
+        super(bindingComponent, root, 0, (RelativeLayout)bindings[2], (LinearLayout)bindings[0], (Toolbar)bindings[1], new ViewStubProxy((ViewStub)bindings[3]), new ViewStubProxy((ViewStub)bindings[4]));
         // All bits are set, so hasPendingBindings is true before the first executeBindings.
         this.mDirtyFlags = -1L;
         this.linearLayout.setTag((Object)null);
-        this.leftStub.k(this);
-        this.rightStub.k(this);
+        this.leftStub.setContainingBinding(this);
+        this.rightStub.setContainingBinding(this);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -82,13 +82,13 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
             this.mDirtyFlags = 0L;
         }
 
-        // A stub is skipped when g() returns null.
-        if (this.leftStub.g() != null) {
-            executeBindingsOn(this.leftStub.g());
+        // A stub is skipped when getBinding() returns null.
+        if (this.leftStub.getBinding() != null) {
+            executeBindingsOn(this.leftStub.getBinding());
         }
 
-        if (this.rightStub.g() != null) {
-            executeBindingsOn(this.rightStub.g());
+        if (this.rightStub.getBinding() != null) {
+            executeBindingsOn(this.rightStub.getBinding());
         }
 
     }

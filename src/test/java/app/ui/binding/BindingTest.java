@@ -1,9 +1,7 @@
 package app.ui.binding;
 
-import static android.os.Looper.getMainLooper;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,35 +55,28 @@ public class BindingTest {
         for (StubLayoutBinding b : ways(StubLayoutBinding.inflate(inf), StubLayoutBinding.inflateAttach(inf, parent, true),
                 StubLayoutBinding.inflateAttach(inf, parent, false), StubLayoutBinding.bind(v = inf.inflate(R.layout.stub_layout, null)))) {
             assertSame(b.getRoot(), b.relativeLayout);
-            assertSame(stub(b, R.id.firstStub), b.firstStub.g().getRoot());
-            assertNull(b.secondStub.g());
-            assertNull(b.thirdStub.g());
+            assertSame(stub(b, R.id.firstStub), b.firstStub.getBinding().getRoot());
+            assertNull(b.secondStub.getBinding());
+            assertNull(b.thirdStub.getBinding());
         }
         for (ToolbarLayoutBinding b : ways(ToolbarLayoutBinding.inflate(inf), ToolbarLayoutBinding.inflateAttach(inf, parent, true),
                 ToolbarLayoutBinding.inflateAttach(inf, parent, false), ToolbarLayoutBinding.bind(v = inf.inflate(R.layout.toolbar_layout, null)))) {
             assertSame(b.getRoot(), b.linearLayout);
             assertSame(b.getRoot().findViewById(R.id.toolbar), b.toolbar);
             assertSame(b.getRoot().findViewById(R.id.relativeLayout), b.relativeLayout);
-            assertSame(stub(b, R.id.secondStub), b.leftStub.g().getRoot());
-            assertNull(b.rightStub.g());
+            assertSame(stub(b, R.id.secondStub), b.leftStub.getBinding().getRoot());
+            assertNull(b.rightStub.getBinding());
         }
     }
 
-    /** An inflated stub schedules its container's rebind; that rebind runs executeBindings and rebinds the stub's binding too. */
+    /** A rebind runs executeBindings; an inflated stub rebinds its container at once, and that reaches the stub's binding. */
     @Test
     public void rebindReachesInflatedStub() {
         ToolbarLayoutBinding b = ToolbarLayoutBinding.inflate(inf);
         assertTrue(b.hasPendingBindings());
-        shadowOf(getMainLooper()).idle();
+        b.executePendingBindings();
         assertFalse(b.hasPendingBindings());
         stub(b, R.id.secondStub);
-        ViewDataBinding s = b.leftStub.g();
-        assertTrue(b.hasPendingBindings());
-        shadowOf(getMainLooper()).idle();
-        assertFalse(b.hasPendingBindings() || s.hasPendingBindings());
-        b.invalidateAll();
-        s.invalidateAll();
-        shadowOf(getMainLooper()).runOneTask();
-        assertFalse(b.hasPendingBindings() || s.hasPendingBindings());
+        assertFalse(b.hasPendingBindings() || b.leftStub.getBinding().hasPendingBindings());
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.o.k_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.feature.tools.ToolboxViewModel;
 
@@ -12,7 +12,7 @@ import app.feature.tools.ToolboxViewModel;
 public class ActivityMainBinding extends ViewDataBinding {
     private ToolboxViewModel mViewModel;
 
-    public ActivityMainBinding(k_2 bindingComponent, View root) {
+    public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         setRootTag(root);
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.o.k_2;
+import androidx.databinding.DataBindingComponent;
 
 /** Binding for R.layout.activity_splash: no variables, nothing to bind. */
 public class ActivitySplashBinding extends ViewDataBinding {
-    public ActivitySplashBinding(k_2 bindingComponent, View root) {
+    public ActivitySplashBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         setRootTag(root);
     }

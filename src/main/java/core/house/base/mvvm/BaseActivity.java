@@ -6,12 +6,11 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.lang.reflect.ParameterizedType;
-
-import b.o.l_2;
 
 /**
  * viewModel comes from the first type argument of the subclass; binding is set by setContentView.
@@ -31,7 +30,7 @@ public abstract class BaseActivity<VM extends BaseViewModel, B extends ViewDataB
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        binding = l_2.bind(l_2.i(), ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0), layoutResID);
+        binding = DataBindingUtil.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
     }
 
     protected void initWindow(boolean fullScreen) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import app.feature.tools.ToolboxViewModel;
 import core.house.app.databinding.ActivityMainBinding;
 import org.junit.Test;
@@ -20,7 +21,7 @@ public class MainActivityTest {
 
     private static ActivityMainBinding binding(MainActivity a) {
         View root = ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-        ActivityMainBinding b = (ActivityMainBinding) root.getTag();
+        ActivityMainBinding b = DataBindingUtil.getBinding(root);
         assertSame(root, b.getRoot());
         assertSame(a, b.getViewModel().getActivity());
         return b;
