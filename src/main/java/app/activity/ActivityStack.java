@@ -30,10 +30,6 @@ public class ActivityStack {
         registerLifecycleCallbacks();
     }
 
-    public static Map getActivities(ActivityStack stack) {
-        return stack.activities;
-    }
-
     public static ActivityStack getInstance() {
         // Callbacks are registered only when the instance is first created.
         if (instance == null) instance = new ActivityStack();
@@ -44,7 +40,7 @@ public class ActivityStack {
         App.getInstance().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {
-                getActivities(ActivityStack.this).put(activity.getClass().getName(), activity);
+                activities.put(activity.getClass().getName(), activity);
             }
 
             @Override
@@ -76,7 +72,7 @@ public class ActivityStack {
             public void onActivityDestroyed(@NonNull Activity activity) {
                 // Removes the entry for this class name only while it is this instance, so a newer
                 // instance of the same class that replaced it stays.
-                getActivities(ActivityStack.this).remove(activity.getClass().getName(), activity);
+                activities.remove(activity.getClass().getName(), activity);
             }
         });
     }
@@ -85,8 +81,8 @@ public class ActivityStack {
      * Expects a fully qualified class name. Returns null if none is stored, and may return a
      * finishing activity.
      */
-    public Activity getActivity(String Activity) {
-        return activities.get(Activity);
+    public Activity getActivity(String className) {
+        return activities.get(className);
     }
 
     public List<Activity> getRunningActivities() {
@@ -99,13 +95,13 @@ public class ActivityStack {
         return runningActivities;
     }
 
-    public boolean isClassRunning(Class<?> activity) {
+    public boolean isClassRunning(Class<?> activityClass) {
         // getName() matches the keys written in onActivityCreated.
-        return isNameRunning(activity.getName());
+        return isNameRunning(activityClass.getName());
     }
 
-    public boolean isNameRunning(String activity) {
-        Activity a = activities.get(activity);
+    public boolean isNameRunning(String className) {
+        Activity a = activities.get(className);
         return a != null && !a.isFinishing() && !a.isDestroyed();
     }
 }

@@ -64,20 +64,16 @@ public class SplashActivity extends BaseActivity<BaseViewModel, ActivitySplashBi
             @Override
             public void onLoadUrl(String url) {
                 AppConfig.webUrl = url;
-                proceed(SplashActivity.this);
+                navigateToWeb();
             }
 
             @Override
             public void onSuccess(String url) {
                 AppConfig.webUrl = url;
-                proceed(SplashActivity.this);
+                navigateToWeb();
             }
         }).installVue();
 
-    }
-
-    public static void proceed(SplashActivity activity) {
-        activity.navigateToWeb();
     }
 
     private void navigateToWeb() {

@@ -43,6 +43,8 @@ import cn.ixmevo.house.web.jsInterface.UploadInterface;
 import cn.ixmevo.house.web.jsInterface.VoiceInterface;
 
 import com.google.gson.Gson;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.toast.ToastUtils;
 
 import i.a.b.f_2;
 import i.a.b.h_2;
@@ -61,14 +63,14 @@ public class WebViewActivity extends AppCompatActivity {
 
         @Override
         public boolean a(String url) {
-            return UrlInterceptor.intercept(WebViewActivity.this, getUrl2(WebViewActivity.this), url);
+            return UrlInterceptor.intercept(WebViewActivity.this, WebViewActivity.this.url, url);
         }
 
         @Override
         public void b(WebView webView, String url) {
             super.b(webView, url);
-            if (getWebAgent(WebViewActivity.this).b() != null && getWebAgent(WebViewActivity.this).b().getVisibility() == View.VISIBLE) {
-                getWebAgent(WebViewActivity.this).q();
+            if (webAgent.b() != null && webAgent.b().getVisibility() == View.VISIBLE) {
+                webAgent.q();
             }
             if (StrUtil.isNotBlank(PreferenceUtil.getString("notice_jump_path", ""))){
                 runOnUiThread(this::sendNoticeJump);
@@ -79,7 +81,7 @@ public class WebViewActivity extends AppCompatActivity {
 
         // 推送跳转页面事件
         private void sendNoticeJump(){
-            getWebAgent(WebViewActivity.this).c().h(PreferenceUtil.getString("notice_jump_path", ""), new Gson().toJson(new WebPassBean()));
+            webAgent.c().h(PreferenceUtil.getString("notice_jump_path", ""), new Gson().toJson(new WebPassBean()));
         }
 
     };
@@ -108,7 +110,7 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
 
-        com.gyf.immersionbar.ImmersionBar.with(this).statusBarColor(R.color.colorTheme).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init();
+        ImmersionBar.with(this).statusBarColor(R.color.colorTheme).statusBarDarkFont(true).keyboardEnable(true).fitsSystemWindows(true).init();
         readIntentExtras();
         initWebView();
         observeEvents();
@@ -122,8 +124,8 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     private void observeEvents() {
-        jsCallback = RxBus.getDefault().toObservable(EventKeys.JS_CALLBACK, String.class).subscribe(ss -> {
-            runOnUiThread(() -> callJsFunction(ss));
+        jsCallback = RxBus.getDefault().toObservable(EventKeys.JS_CALLBACK, String.class).subscribe(functionName -> {
+            runOnUiThread(() -> callJsFunction(functionName));
         });
     }
 
@@ -154,7 +156,7 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     private void initWebView() {
-        LinearLayout ll_web = (LinearLayout) findViewById(R.id.ll_web_view);
+        LinearLayout ll_web = findViewById(R.id.ll_web_view);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
@@ -173,10 +175,6 @@ public class WebViewActivity extends AppCompatActivity {
 
     private boolean onImageLongPress(View view) {
         return showImageMenu();
-    }
-
-    public static String getUrl2(WebViewActivity webViewActivity) {
-        return webViewActivity.url;
     }
 
     public static f_2 getWebAgent(WebViewActivity webViewActivity) {
@@ -239,7 +237,7 @@ public class WebViewActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (!(lastBackPressTime + 3000 > System.currentTimeMillis())) {
-            com.hjq.toast.ToastUtils.show(getResources().getString(R.string.pressed_login_out));
+            ToastUtils.show(getResources().getString(R.string.pressed_login_out));
             lastBackPressTime = System.currentTimeMillis();
         } else {
             finishWithTransition();
