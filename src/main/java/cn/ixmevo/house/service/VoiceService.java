@@ -43,7 +43,7 @@ public class VoiceService extends Service {
                 .setPriority(Notification.PRIORITY_MIN)
                 .build();
     }
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(
                     CHANNEL_ID,
@@ -71,7 +71,7 @@ public class VoiceService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        createNotificationChannel2();
+        createNotificationChannel();
         voicePlayer = VoicePlayer.getInstance();
     }
     @Override
@@ -89,8 +89,7 @@ public class VoiceService extends Service {
             acquireWakeLock();
             playAudio(audioUrl);
         }
-        Notification notification = buildNotification();
-        startForeground(NOTIFICATION_ID, notification);
+        startForeground(NOTIFICATION_ID, buildNotification());
         return START_STICKY;
     }
     @Nullable

@@ -230,12 +230,12 @@ public class VueUpdateUtil implements UpdateCallback {
 
     /**
      *
-     * @param oldApk 老Zip文件路径
-     * @param patchApk 补丁文件路径
-     * @param newApk 合并后 新Zip文件存放路径
+     * @param oldZip 老Zip文件路径
+     * @param patchFile 补丁文件路径
+     * @param newZip 合并后 新Zip文件存放路径
      * @return 合并结果状态，0为成功
      */
-    public static native int patch(String oldApk, String newApk, String patchApk);
+    public static native int patch(String oldZip, String newZip, String patchFile);
 
 
 

@@ -69,7 +69,7 @@ public class VoiceInterface implements Serializable {
                         recognizer.startListening(new RecognizerListener() {
                             @Override
                             public void onVolumeChanged(int volume, byte[] data) {
-                                webPassBean.setVoiceType(0);
+                                webPassBean.setVoiceType(VOICE_TYPE_VOLUME);
                                 webPassBean.setVoiceVolume(volume);
                                 activity.respond(params, 200, webPassBean);
                                 ToastUtil.show("onVolumeChanged: 音量大小：" + volume);
@@ -77,8 +77,7 @@ public class VoiceInterface implements Serializable {
 
                             @Override
                             public void onBeginOfSpeech() {
-                                String msg = "开始语音识别";
-                                webPassBean.setMsg(msg);
+                                webPassBean.setMsg("开始语音识别");
                                 activity.respond(params, 200, webPassBean);
                                 ToastUtil.show("onBeginOfSpeech: " + "开始说话");
                             }
@@ -106,7 +105,7 @@ public class VoiceInterface implements Serializable {
                                     resultBuffer.append(characters.get(key));
                                 }
                                 if (isLast) {
-                                    webPassBean.setVoiceType(2);
+                                    webPassBean.setVoiceType(VOICE_TYPE_CHARACTERS);
                                     webPassBean.setVoiceContent(new String(resultBuffer));
                                     activity.respond(params, 200, webPassBean);
                                     recognizer.cancel();
@@ -156,8 +155,7 @@ public class VoiceInterface implements Serializable {
                     @Override
                     public void onGranted(List<String> permissions, boolean allGranted) {
                         if (!allGranted) return;
-                        String msg = "录音开启成功";
-                        webPassBean.setMsg(msg);
+                        webPassBean.setMsg("录音开启成功");
                         b_2.d().o(volume -> handleVolume(webPassBean, params, volume));
                         b_2.d().n(file -> handleFile(webPassBean, params, file));
                         b_2.d().r();
@@ -169,8 +167,7 @@ public class VoiceInterface implements Serializable {
                             XXPermissions.startPermissionActivity(activity, permissions);
                             ToastUtils.show("请手动开启应用麦克风权限");
                         }
-                        String msg = "未授权麦克风权限";
-                        webPassBean.setMsg(msg);
+                        webPassBean.setMsg("未授权麦克风权限");
                         activity.respond(params, 400, webPassBean);
                     }
 
