@@ -103,7 +103,6 @@ public class VueUpdateUtil implements UpdateCallback {
                 String version = PreferenceUtil.get(VUE_VERSION_KEY, DEFAULT_VERSION);
                 if (ZipUtil.unzip(vueZipDir + version + ".zip",
                         vueDir + version)) {
-                    PreferenceUtil.put(VUE_VERSION_KEY, version);
                     checker.checkUpdate(PreferenceUtil.get(VUE_VERSION_KEY, DEFAULT_VERSION),
                     PreferenceUtil.get("device_id",""),this);
                 } else {
